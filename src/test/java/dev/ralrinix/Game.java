@@ -1,0 +1,89 @@
+package dev.ralrinix;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.BedBlock;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ChestBlock;
+import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.state.properties.BedPart;
+import net.minecraft.world.level.block.state.properties.ChestType;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModLoader;
+
+/** The mod, loaded once through the stand-in loader, and a small new world with two players for each test. */
+public abstract class Game {
+    public static final ModContainer MOD = ModLoader.load(RalriNix.class);
+
+    public final ServerLevel level = new ServerLevel();
+    public final ServerPlayer alice = player("Alice");
+    public final ServerPlayer bob = player("Bob");
+
+    public ServerPlayer player(String name) {
+        ServerPlayer player = new ServerPlayer(level, name);
+        player.setPos(0.5, 64, 0.5);
+        return player;
+    }
+
+    public BlockPos place(Block block, int x, int y, int z) {
+        BlockPos pos = new BlockPos(x, y, z);
+        level.setBlock(pos, block.defaultBlockState(), 3);
+        return pos;
+    }
+
+    /** A closed door; returns its lower half. */
+    public BlockPos door(int x, int y, int z) {
+        BlockPos lower = place(Blocks.OAK_DOOR, x, y, z);
+        level.setBlock(lower.above(), Blocks.OAK_DOOR.defaultBlockState().setValue(DoorBlock.HALF, DoubleBlockHalf.UPPER), 3);
+        return lower;
+    }
+
+    /** A double chest facing north; returns its left half, the right one stands to its west. */
+    public BlockPos doubleChest(int x, int y, int z) {
+        BlockPos left = new BlockPos(x, y, z);
+        level.setBlock(left, Blocks.CHEST.defaultBlockState().setValue(ChestBlock.TYPE, ChestType.LEFT), 3);
+        level.setBlock(left.relative(Direction.WEST), Blocks.CHEST.defaultBlockState().setValue(ChestBlock.TYPE, ChestType.RIGHT), 3);
+        return left;
+    }
+
+    /** A bed facing north; returns its foot, the head stands to its north. */
+    public BlockPos bed(int x, int y, int z) {
+        BlockPos foot = place(Blocks.RED_BED, x, y, z);
+        level.setBlock(foot.relative(Direction.NORTH), Blocks.RED_BED.defaultBlockState().setValue(BedBlock.PART, BedPart.HEAD), 3);
+        return foot;
+    }
+
+    /** Puts the item in the first empty hotbar slot and selects it. */
+    public static ItemStack hold(Player player, Item item) {
+        int slot = 0;
+        while (!player.getInventory().getItem(slot).isEmpty()) {
+            slot++;
+        }
+        ItemStack stack = new ItemStack(item);
+        player.getInventory().setItem(slot, stack);
+        player.getInventory().selected = slot;
+        return stack;
+    }
+
+    /** How many of the item the player carries. */
+    public static int count(Player player, Item item) {
+        int n = 0;
+        for (int i = 0; i < player.getInventory().getContainerSize(); i++) {
+            ItemStack stack = player.getInventory().getItem(i);
+            n += stack.getItem() == item ? stack.getCount() : 0;
+        }
+        return n;
+    }
+
+    /** The last chat line the player got, as shown, or null. */
+    public static String said(Player player) {
+        return player.messages.isEmpty() ? null : player.messages.get(player.messages.size() - 1).getString();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (see README): sound channels.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    BLOCKS, PLAYERS
+}
