@@ -72,6 +72,13 @@ public abstract class Game {
         return stack;
     }
 
+    /** Right-clicks the block holding one of the item. */
+    public static BlockPos use(ServerPlayer player, Item item, BlockPos pos) {
+        hold(player, item);
+        player.gameMode.useItemOn(pos);
+        return pos;
+    }
+
     /** How many of the item the player carries. */
     public static int count(Player player, Item item) {
         int n = 0;
