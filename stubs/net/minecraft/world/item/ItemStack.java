@@ -22,8 +22,9 @@ public final class ItemStack {
         this.count = count;
     }
 
+    /** No item (the game's air) once the stack is used up. */
     public Item getItem() {
-        return item;
+        return isEmpty() ? null : item;
     }
 
     public boolean isEmpty() {
