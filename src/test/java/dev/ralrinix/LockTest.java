@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
@@ -50,6 +51,16 @@ class LockTest extends Game {
     }
 
     @Test
+    void aKeyThatDoesntFitTheInventoryDrops() {
+        alice.creative = true;
+        for (int i = 0; i < 35; i++) {
+            hold(alice, screwdriver);
+        }
+        use(alice, padlock, place(Blocks.CHEST, 0, 64, 2));
+        assertEquals(List.of(ModItems.KEY.get()), level.drops.stream().map(ItemStack::getItem).toList());
+    }
+
+    @Test
     void aSecondPadlockAnothersLockOrReinforcementIsRefused() {
         BlockPos chest = use(alice, padlock, place(Blocks.CHEST, 0, 64, 2));
         use(alice, padlock, chest);
@@ -79,6 +90,7 @@ class LockTest extends Game {
         BlockPos door = use(alice, padlock, door(1, 64, 2));
         bob.gameMode.useItemOn(chest);
         assertEquals("It's locked: you need its key.", said(bob));
+        assertEquals(ChatFormatting.RED, bob.messages.get(0).getColor());
         assertNull(bob.containerMenu);
         alice.getInventory().selected = 8;
         alice.gameMode.useItemOn(chest);

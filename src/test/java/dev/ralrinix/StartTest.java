@@ -32,6 +32,8 @@ class StartTest extends Game {
         assertEquals(List.of(ModItems.IRON_REINFORCER.get(), ModItems.GOLD_REINFORCER.get(), ModItems.DIAMOND_REINFORCER.get(),
                 ModItems.NETHERITE_REINFORCER.get(), ModItems.PADLOCK.get(), ModItems.KEY.get(), ModItems.KEYPAD.get(),
                 ModItems.SCREWDRIVER.get()), ModCreativeTabs.MAIN.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
+        assertEquals("RalriNix", ModCreativeTabs.MAIN.get().getDisplayName().getString());
+        assertEquals(ModItems.PADLOCK.get(), ModCreativeTabs.MAIN.get().getIconItem().getItem());
 
         assertTrue(PayloadRegistrar.PAYLOADS.get(RalriNix.id("open_keypad")).toClient());
         assertFalse(PayloadRegistrar.PAYLOADS.get(RalriNix.id("keypad_code")).toClient());

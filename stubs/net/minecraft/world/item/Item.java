@@ -9,20 +9,13 @@ import net.minecraft.world.item.context.UseOnContext;
 
 public class Item {
     private final int maxStackSize;
-    private final boolean fireResistant;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.fireResistant = properties.fireResistant;
     }
 
     public int getMaxStackSize() {
         return maxStackSize;
-    }
-
-    /** Whether the item survives fire and lava when dropped. */
-    public boolean isFireResistant() {
-        return fireResistant;
     }
 
     /** NeoForge's use on a block, before the block itself is used. */
@@ -48,15 +41,13 @@ public class Item {
 
     public static class Properties {
         private int maxStackSize = 64;
-        private boolean fireResistant;
-
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
             return this;
         }
 
+        /** Dropped items survive fire and lava; the stand-in burns no dropped items. */
         public Properties fireResistant() {
-            this.fireResistant = true;
             return this;
         }
     }

@@ -45,7 +45,7 @@ public abstract class PlayerInteractEvent extends Event {
     /** A right-click on a block with one hand; cancelling it stops the click with the cancellation result. */
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
         private TriState useBlock = TriState.DEFAULT;
-        private TriState useItem = TriState.DEFAULT;
+        private final TriState useItem = TriState.DEFAULT;
         private InteractionResult cancellationResult = InteractionResult.PASS;
 
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) {
@@ -62,10 +62,6 @@ public abstract class PlayerInteractEvent extends Event {
 
         public TriState getUseItem() {
             return useItem;
-        }
-
-        public void setUseItem(TriState useItem) {
-            this.useItem = useItem;
         }
 
         public InteractionResult getCancellationResult() {
