@@ -134,6 +134,5 @@ public final class Example {
                 System.out.println("  " + name + " opened the " + p.containerMenu.getDisplayName().getString());
             }
         }
-        LEVEL.sounds.clear();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft (see README): a world of 16x16 chunk columns, with the steps of the game
-// that RalriNix guards against (explosions and pistons), capability lookups, sounds and dropped items.
+// that RalriNix guards against (explosions and pistons), capability lookups and dropped items.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -30,7 +30,6 @@ public class Level implements LevelAccessor {
     private final Map<Long, LevelChunk.Saved> disk = new HashMap<>();
     /** Capability answers by position, kept until invalidated. */
     private final Map<BlockPos, Map<BlockCapability<?, ?>, Object>> capabilities = new HashMap<>();
-    public final List<SoundEvent> sounds = new ArrayList<>();
     public final List<ItemStack> drops = new ArrayList<>();
 
     public Level(boolean clientSide) {
@@ -67,8 +66,8 @@ public class Level implements LevelAccessor {
         return true;
     }
 
+    /** Nothing is played: the stand-in has no speakers. */
     public void playSound(Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(sound);
     }
 
     /** Writes every chunk marked unsaved. */

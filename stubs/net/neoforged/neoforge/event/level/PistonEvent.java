@@ -8,18 +8,16 @@ import net.minecraft.world.level.block.piston.PistonStructureResolver;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class PistonEvent extends BlockEvent {
-    private final Level level;
     private final Direction direction;
 
     protected PistonEvent(Level level, BlockPos pos, Direction direction) {
         super(level, pos, level.getBlockState(pos));
-        this.level = level;
         this.direction = direction;
     }
 
     /** A fresh resolver for what the piston would move. */
     public PistonStructureResolver getStructureHelper() {
-        return new PistonStructureResolver(level, getPos(), direction);
+        return new PistonStructureResolver((Level) getLevel(), getPos(), direction);
     }
 
     /** The piston is about to move; cancelling stops it. */
