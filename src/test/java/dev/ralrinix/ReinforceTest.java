@@ -1,6 +1,7 @@
 package dev.ralrinix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import dev.ralrinix.registry.ModItems;
 
@@ -12,6 +13,8 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ChestBlock;
+import net.minecraft.world.level.block.state.properties.ChestType;
 
 import org.junit.jupiter.api.Test;
 
@@ -61,6 +64,22 @@ class ReinforceTest extends Game {
             GuardConfig.ALLOW_REINFORCE_EXISTING.set(true);
         }
         assertEquals(0, tier(chest));
+    }
+
+    @Test
+    void aChestPlacedBesideAnothersLeavesTheirGuardsAsTheyAre() {
+        BlockPos gilded = use(alice, gold, place(Blocks.CHEST, 0, 64, 2));
+        BlockPos padlocked = use(alice, ModItems.PADLOCK.get(), place(Blocks.CHEST, 3, 64, 2));
+        bob.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(iron, 2));
+        for (BlockPos hers : List.of(gilded, padlocked)) {
+            // Bob's chest joins hers into a double chest, as the game pairs them.
+            level.setBlock(hers, Blocks.CHEST.defaultBlockState().setValue(ChestBlock.TYPE, ChestType.LEFT), 3);
+            bob.gameMode.placeBlock(hers.relative(Direction.EAST), Blocks.CHEST.defaultBlockState().setValue(ChestBlock.TYPE, ChestType.RIGHT));
+        }
+        assertEquals(0, tier(padlocked));
+        use(bob, iron, gilded.relative(Direction.EAST));
+        assertEquals("This block is reinforced by Alice.", said(bob));
+        assertFalse(bob.gameMode.destroyBlock(gilded));
     }
 
     @Test

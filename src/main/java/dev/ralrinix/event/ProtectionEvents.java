@@ -96,8 +96,11 @@ public final class ProtectionEvents {
         if (event.getEntity() instanceof Player player) {
             ItemStack off = player.getOffhandItem();
             // A negative destroy speed marks an unbreakable block, which is never reinforced,
-            // matching ReinforcerItem.
-            if (off.getItem() instanceof ReinforcerItem reinforcer && placed.getDestroySpeed(level, pos) >= 0) {
+            // matching ReinforcerItem. Nor is a block paired with a half that another player
+            // locked or reinforced, such as a chest placed beside theirs.
+            if (off.getItem() instanceof ReinforcerItem reinforcer && placed.getDestroySpeed(level, pos) >= 0
+                    && GuardManager.foreignOwner(level, pos, placed, player) == null
+                    && GuardManager.foreignReinforcementOwner(level, pos, placed, player) == null) {
                 ReinforcerItem.apply(level, pos, placed, player, reinforcer.tier());
                 // unlike normal placement the offhand item is not shrunk automatically
                 if (!player.isCreative()) {

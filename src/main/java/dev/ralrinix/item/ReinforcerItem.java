@@ -63,10 +63,11 @@ public class ReinforcerItem extends Item {
             return InteractionResult.FAIL;
         }
         Reinforcement current = GuardManager.getReinforcement(level, pos);
-        // The ownership check comes before both removal and reinforcing, so only the owner can do
-        // either.
-        if (current != null && !GuardManager.isOwner(player, current.owner())) {
-            Msg.send(player, "reinforce_owner", ChatFormatting.RED, current.ownerName());
+        // The ownership check covers both halves of a pair and comes before both removal and
+        // reinforcing, so only the owner can do either.
+        String reinforcedBy = GuardManager.foreignReinforcementOwner(level, pos, state, player);
+        if (reinforcedBy != null) {
+            Msg.send(player, "reinforce_owner", ChatFormatting.RED, reinforcedBy);
             return InteractionResult.FAIL;
         }
 
