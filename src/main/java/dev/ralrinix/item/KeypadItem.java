@@ -58,9 +58,9 @@ public class KeypadItem extends Item {
             Msg.send(player, "reinforce_owner", ChatFormatting.RED, reinforcedBy);
             return InteractionResult.FAIL;
         }
-        if (player instanceof ServerPlayer) {
+        if (player instanceof ServerPlayer serverPlayer) {
             // The clicked position is made immutable before it is stored in the payload.
-            PacketDistributor.sendToPlayer((ServerPlayer) player,
+            PacketDistributor.sendToPlayer(serverPlayer,
                     new OpenKeypadPayload(pos.immutable(), true));
         }
         return InteractionResult.SUCCESS;

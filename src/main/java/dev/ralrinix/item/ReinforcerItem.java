@@ -92,7 +92,7 @@ public class ReinforcerItem extends Item {
 
         // This only gates right-click reinforcing. Offhand placement in ProtectionEvents calls
         // apply directly.
-        if (!(Boolean) GuardConfig.ALLOW_REINFORCE_EXISTING.get()) {
+        if (!GuardConfig.ALLOW_REINFORCE_EXISTING.get()) {
             Msg.send(player, "reinforce_disabled", ChatFormatting.YELLOW);
             return InteractionResult.FAIL;
         }
