@@ -7,7 +7,6 @@ import dev.ralrinix.logic.Msg;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -37,9 +36,8 @@ public final class ModNetwork {
                 KeypadCodePayload.TYPE,
                 KeypadCodePayload.STREAM_CODEC,
                 (payload, ctx) -> ctx.enqueueWork(() -> {
-                    Player sender = ctx.player();
                     // A sender that is not a ServerPlayer is dropped with no reply.
-                    if (sender instanceof ServerPlayer player) {
+                    if (ctx.player() instanceof ServerPlayer player) {
                         handleCode(payload, player);
                     }
                 }));
