@@ -35,8 +35,8 @@ public class ServerPlayerGameMode {
         if (event.isCanceled()) {
             return event.getCancellationResult();
         }
-        UseOnContext context = new UseOnContext(player, hand, pos);
-        if (event.getUseItem() != TriState.FALSE && !stack.isEmpty()) {
+        UseOnContext context = new UseOnContext(player, pos);
+        if (!stack.isEmpty()) {
             InteractionResult result = stack.getItem().onItemUseFirst(stack, context);
             if (result != InteractionResult.PASS) {
                 return result;
@@ -51,7 +51,7 @@ public class ServerPlayerGameMode {
                 return result;
             }
         }
-        return event.getUseItem() == TriState.FALSE || stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(context);
+        return stack.isEmpty() ? InteractionResult.PASS : stack.getItem().useOn(context);
     }
 
     /** Breaks the block, unless the game bus keeps it. */

@@ -14,7 +14,7 @@ public class LivingEntity extends Entity {
 
     /** A mob breaking a block, unless the game bus cancels. */
     public boolean destroyBlock(BlockPos pos) {
-        if (NeoForge.EVENT_BUS.post(new LivingDestroyBlockEvent(this, pos, level().getBlockState(pos))).isCanceled()) {
+        if (NeoForge.EVENT_BUS.post(new LivingDestroyBlockEvent(this, pos)).isCanceled()) {
             return false;
         }
         return level().setBlock(pos, Blocks.AIR.defaultBlockState(), 3);

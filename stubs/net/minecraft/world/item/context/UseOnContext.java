@@ -2,18 +2,15 @@
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class UseOnContext {
     private final Player player;
-    private final InteractionHand hand;
     private final BlockPos pos;
 
-    public UseOnContext(Player player, InteractionHand hand, BlockPos pos) {
+    public UseOnContext(Player player, BlockPos pos) {
         this.player = player;
-        this.hand = hand;
         this.pos = pos;
     }
 
@@ -27,9 +24,5 @@ public class UseOnContext {
 
     public Player getPlayer() {
         return player;
-    }
-
-    public InteractionHand getHand() {
-        return hand;
     }
 }

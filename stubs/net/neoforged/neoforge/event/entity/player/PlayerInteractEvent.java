@@ -45,7 +45,6 @@ public abstract class PlayerInteractEvent extends Event {
     /** A right-click on a block with one hand; cancelling it stops the click with the cancellation result. */
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
         private TriState useBlock = TriState.DEFAULT;
-        private final TriState useItem = TriState.DEFAULT;
         private InteractionResult cancellationResult = InteractionResult.PASS;
 
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) {
@@ -58,10 +57,6 @@ public abstract class PlayerInteractEvent extends Event {
 
         public void setUseBlock(TriState useBlock) {
             this.useBlock = useBlock;
-        }
-
-        public TriState getUseItem() {
-            return useItem;
         }
 
         public InteractionResult getCancellationResult() {
